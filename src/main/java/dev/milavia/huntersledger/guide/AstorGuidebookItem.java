@@ -1,23 +1,24 @@
 package dev.milavia.huntersledger.guide;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.network.Filterable;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.WrittenBookItem;
+import net.minecraft.world.item.component.WrittenBookContent;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -29,6 +30,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class AstorGuidebookItem extends WrittenBookItem {
     public static final String ITEM_ID = "astor_guidebook";
     public static final String RECEIVED_TAG = "PriroFenUnifiedGuideReceived";
+    public static final Identifier GUIDE_ID = Identifier.fromNamespaceAndPath("huntersledger", ITEM_ID);
 
     /**
      * The first loaded id here becomes the primary provider. Keep this list in step with SECTIONS
@@ -144,42 +146,42 @@ public final class AstorGuidebookItem extends WrittenBookItem {
      * guide.
      */
     public static boolean isGuide(ItemStack stack) {
-        if (stack.m_41619_()) {
+        if (stack.isEmpty()) {
             return false;
         }
-        ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-        return key != null && ITEM_ID.equals(key.m_135815_()) && PROVIDER_ORDER.contains(key.m_135827_());
+        Identifier key = ForgeRegistries.ITEMS.getKey(stack.getItem());
+        return key != null && ITEM_ID.equals(key.getPath()) && PROVIDER_ORDER.contains(key.getNamespace());
     }
 
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.m_21120_(hand);
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
         refreshPages(stack);
-        player.m_36335_().m_41524_(this, 8);
-        return super.m_7203_(level, player, hand);
+        player.getCooldowns().addCooldown(stack, 8);
+        return super.use(level, player, hand);
     }
 
     /**
-     * Overwrites title, author, generation, resolved and pages on the stack's tag. Other keys are
-     * left as they are.
+     * Overwrites title, author, generation, resolved and pages in the stack's written-book content.
+     * Other components are left as they are.
      */
     public static void refreshPages(ItemStack stack) {
-        ListTag pages = new ListTag();
+        List<Filterable<Component>> pages = new ArrayList<>();
         int loadedCount = 0;
         for (ModSpec section : SECTIONS) {
             if (ModList.get().isLoaded(section.modId)) {
                 loadedCount++;
             }
         }
-        MutableComponent cover = Component.m_237110_("guide.prirofen.welcome", loadedCount)
-                .m_130944_(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD)
-                .m_7220_(Component.m_237113_("\n\n"))
-                .m_7220_(Component.m_237115_("guide.prirofen.welcome_body")
-                        .m_130940_(ChatFormatting.DARK_GRAY));
+        MutableComponent cover = Component.translatable("guide.prirofen.welcome", loadedCount)
+                .withStyle(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD)
+                .append(Component.literal("\n\n"))
+                .append(Component.translatable("guide.prirofen.welcome_body")
+                        .withStyle(ChatFormatting.DARK_GRAY));
         addPage(pages, cover);
 
-        MutableComponent contents = Component.m_237115_("guide.prirofen.contents")
-                .m_130944_(ChatFormatting.GOLD, ChatFormatting.BOLD);
+        MutableComponent contents = Component.translatable("guide.prirofen.contents")
+                .withStyle(ChatFormatting.GOLD, ChatFormatting.BOLD);
         // Section pages start after the cover and contents pages
         int sectionPage = 3;
         for (ModSpec section : SECTIONS) {
@@ -189,12 +191,12 @@ public final class AstorGuidebookItem extends WrittenBookItem {
             final int targetPage = sectionPage;
             // CHANGE_PAGE targets are 1-based. The first loaded section's title is page 3, and the
             // next starts 1 + its page count later, e.g. 3 + 1 + 6 = 10 after huntersledger.
-            Style link = Style.f_131099_.m_131140_(ChatFormatting.DARK_AQUA)
-                    .m_131142_(new ClickEvent(
+            Style link = Style.EMPTY.withColor(ChatFormatting.DARK_AQUA)
+                    .withClickEvent(new ClickEvent(
                             ClickEvent.Action.CHANGE_PAGE,
                             Integer.toString(targetPage)));
-            contents.m_7220_(Component.m_237113_("\n• "))
-                    .m_7220_(Component.m_237115_(section.titleKey).m_6270_(link));
+            contents.append(Component.literal("\n• "))
+                    .append(Component.translatable(section.titleKey).setStyle(link));
             // Must advance by exactly the pages the third loop adds for this section, or every
             // later link points to the wrong page.
             sectionPage += 1 + section.pageKeys.size();
@@ -207,28 +209,24 @@ public final class AstorGuidebookItem extends WrittenBookItem {
             if (!ModList.get().isLoaded(section.modId)) {
                 continue;
             }
-            addPage(pages, Component.m_237115_(section.titleKey)
-                    .m_130944_(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD)
-                    .m_7220_(Component.m_237113_("\n\n"))
-                    .m_7220_(Component.m_237115_("guide.prirofen.section_hint")
-                            .m_130940_(ChatFormatting.GRAY)));
+            addPage(pages, Component.translatable(section.titleKey)
+                    .withStyle(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD)
+                    .append(Component.literal("\n\n"))
+                    .append(Component.translatable("guide.prirofen.section_hint")
+                            .withStyle(ChatFormatting.GRAY)));
             for (String pageKey : section.pageKeys) {
-                addPage(pages, Component.m_237115_(pageKey));
+                addPage(pages, Component.translatable(pageKey));
             }
         }
 
-        CompoundTag tag = stack.m_41784_();
-        tag.m_128359_("title", "PriroFen Compendium");
-        tag.m_128359_("author", "PriroFen");
-        tag.m_128405_("generation", 0);
-        tag.m_128379_("resolved", true);
-        tag.m_128365_("pages", pages);
+        stack.set(DataComponents.WRITTEN_BOOK_CONTENT, new WrittenBookContent(
+                Filterable.passThrough("PriroFen Compendium"), "PriroFen", 0, pages, true));
     }
 
-    private static void addPage(ListTag pages, Component component) {
-        // Each page is stored as a string tag holding the component's JSON. The game test reads
-        // these back as string tags.
-        pages.add(StringTag.m_129297_(Component.Serializer.m_130703_(component)));
+    private static void addPage(List<Filterable<Component>> pages, Component component) {
+        // Each page is stored as the component itself. The game tests read the pages back from the
+        // written-book content.
+        pages.add(Filterable.passThrough(component));
     }
 
     private static final class ModSpec {

@@ -6,7 +6,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
@@ -22,28 +22,28 @@ public final class GuidebookEvents {
             return;
         }
         CompoundTag root = player.getPersistentData();
-        CompoundTag persisted = root.m_128469_("PlayerPersisted");
-        if (persisted.m_128471_(AstorGuidebookItem.RECEIVED_TAG)) {
+        CompoundTag persisted = root.getCompoundOrEmpty("PlayerPersisted");
+        if (persisted.getBooleanOr(AstorGuidebookItem.RECEIVED_TAG, false)) {
             return;
         }
 
         // If a guide from any provider is already in either list, none is given. The flag is still
         // set below.
-        boolean alreadyOwned = player.m_150109_().f_35974_.stream()
+        boolean alreadyOwned = player.getInventory().items.stream()
                 .anyMatch(AstorGuidebookItem::isGuide)
-                || player.m_150109_().f_35976_.stream()
+                || player.getInventory().offhand.stream()
                         .anyMatch(AstorGuidebookItem::isGuide);
         if (!alreadyOwned) {
             ItemStack guide = new ItemStack(ModItems.ASTOR_GUIDEBOOK.get());
-            if (!player.m_36356_(guide)) {
-                player.m_36176_(guide, false);
+            if (!player.addItem(guide)) {
+                player.drop(guide, false);
             }
         }
         // Set whether or not a guide was handed over, so later logins never try again.
-        persisted.m_128379_(AstorGuidebookItem.RECEIVED_TAG, true);
+        persisted.putBoolean(AstorGuidebookItem.RECEIVED_TAG, true);
         // Put back into root so the flag is stored there even if persisted was not yet part of
         // root.
-        root.m_128365_("PlayerPersisted", persisted);
+        root.put("PlayerPersisted", persisted);
     }
 
     private GuidebookEvents() {

@@ -6,10 +6,13 @@ import dev.milavia.huntersledger.registry.ModItems;
 import java.util.Arrays;
 import java.util.List;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.server.ServerStartedEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
@@ -40,22 +43,22 @@ public final class GuidebookIntegrationVerifier {
             + AstorGuidebookItem.installedSectionCount() + " instead of 10");
         int guideRecipes = 0;
         for (String modId : MOD_IDS) {
-            if (event.getServer().m_129894_().m_44043_(new ResourceLocation(modId, "astor_guidebook")).isPresent()) {
+            if (event.getServer().getRecipeManager().byKey(ResourceKey.create(Registries.RECIPE, Identifier.fromNamespaceAndPath(modId, "astor_guidebook"))).isPresent()) {
                 guideRecipes++;
             }
         }
         // Of the ten per-mod astor_guidebook ids, exactly one may be present. A count of 0 or 2 or
         // more fails. The next check requires that one to be huntersledger's.
         require(guideRecipes == 1, "Expected one active guide recipe, found " + guideRecipes);
-        require(event.getServer().m_129894_().m_44043_(new ResourceLocation("huntersledger", "astor_guidebook")).isPresent(),
+        require(event.getServer().getRecipeManager().byKey(ResourceKey.create(Registries.RECIPE, Identifier.fromNamespaceAndPath("huntersledger", "astor_guidebook"))).isPresent(),
             "The primary Hunter's Ledger guide recipe was not loaded");
         ItemStack guide = new ItemStack(ModItems.ASTOR_GUIDEBOOK.get());
-        // Runs before the tag reads below, which count the pages built here.
+        // Runs before the content reads below, which count the pages built here.
         AstorGuidebookItem.refreshPages(guide);
-        int pages = guide.m_41784_().m_128437_("pages", 8).size();
+        int pages = guide.get(DataComponents.WRITTEN_BOOK_CONTENT).pages().size();
         require(pages == AstorGuidebookItem.expectedPageCount(), "Generated page count is " + pages
             + " instead of " + AstorGuidebookItem.expectedPageCount());
-        require("PriroFen".equals(guide.m_41784_().m_128461_("author")), "Guide author metadata is missing");
+        require("PriroFen".equals(guide.get(DataComponents.WRITTEN_BOOK_CONTENT).author()), "Guide author metadata is missing");
         HuntersLedger.LOGGER.info("ASTOR_GUIDE_INTEGRATION_PASS mods={} sections={} recipes={} pages={} provider={}",
             installed, AstorGuidebookItem.installedSectionCount(), guideRecipes, pages, AstorGuidebookItem.primaryProvider());
     }

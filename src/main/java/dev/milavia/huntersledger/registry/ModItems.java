@@ -1,6 +1,7 @@
 package dev.milavia.huntersledger.registry;
 
 import dev.milavia.huntersledger.compat.RegistryCompat;
+import dev.milavia.huntersledger.guide.AstorGuidebookItem;
 import dev.milavia.huntersledger.item.BountyContractItem;
 import dev.milavia.huntersledger.item.HunterCacheItem;
 import dev.milavia.huntersledger.item.HuntersCompassItem;
@@ -76,6 +77,16 @@ public final class ModItems {
       () -> new HunterCacheItem(
          RegistryCompat.itemProperties("huntersledger", "gilded_hunter_cache").stacksTo(16).rarity(Rarity.RARE),
          Identifier.fromNamespaceAndPath("huntersledger", "gameplay/gilded_hunter_cache")
+      )
+   );
+
+   /**
+    * The shared PriroFen guide. Written books stack to 1.
+    */
+   public static final RegistryObject<Item> ASTOR_GUIDEBOOK = ITEMS.register(
+      AstorGuidebookItem.ITEM_ID,
+      () -> new AstorGuidebookItem(
+         RegistryCompat.itemProperties("huntersledger", AstorGuidebookItem.ITEM_ID).stacksTo(1)
       )
    );
 

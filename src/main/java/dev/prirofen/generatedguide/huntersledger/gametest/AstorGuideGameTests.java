@@ -1,6 +1,6 @@
 package dev.prirofen.generatedguide.huntersledger.gametest;
 
-import dev.prirofen.generatedguide.huntersledger.AstorGuideBootstrap;
+import dev.milavia.huntersledger.guide.AstorGuidebookItem;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.WrittenBookContent;
 import net.minecraft.world.item.crafting.Recipe;
-import net.neoforged.neoforge.gametest.GameTestHolder;
-import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
+import net.minecraftforge.gametest.GameTestHolder;
+import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
 @GameTestHolder("huntersledger")
 @PrefixGameTestTemplate(false)
@@ -42,26 +42,26 @@ public final class AstorGuideGameTests {
     public static void unifiedGuideUsesOneDynamicVolume(GameTestHelper helper) {
         // orElse(null) lets the instanceof check report a missing item as a test failure, since
         // instanceof is false for null.
-        Item item = BuiltInRegistries.ITEM.getOptional(AstorGuideBootstrap.GUIDE_ID).orElse(null);
-        helper.assertTrue(item instanceof AstorGuideBootstrap.GuidebookItem,
+        Item item = BuiltInRegistries.ITEM.getOptional(AstorGuidebookItem.GUIDE_ID).orElse(null);
+        helper.assertTrue(item instanceof AstorGuidebookItem,
                 "PriroFen guide item was not registered");
         ItemStack guide = new ItemStack(item);
         // Pages are filled in before the written-book component is read, so the checks below see
         // the refreshed content.
-        AstorGuideBootstrap.refreshPages(guide);
+        AstorGuidebookItem.refreshPages(guide);
 
         WrittenBookContent content = guide.get(DataComponents.WRITTEN_BOOK_CONTENT);
         helper.assertTrue(content != null, "Guide has no written-book component");
         // The page count must equal the number derived from the installed sections, not a fixed
         // value.
-        helper.assertTrue(content.pages().size() == AstorGuideBootstrap.expectedPageCount(),
+        helper.assertTrue(content.pages().size() == AstorGuidebookItem.expectedPageCount(),
                 "Guide page count does not match installed sections");
         helper.assertTrue("PriroFen".equals(content.author()), "Guide author metadata is missing");
 
         // Exactly one provider namespace should contribute the shared guide recipe.
         int loadedRecipes = 0;
         for (String provider : PROVIDERS) {
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(provider, "astor_guidebook");
+            Identifier id = Identifier.fromNamespaceAndPath(provider, "astor_guidebook");
             ResourceKey<Recipe<?>> key = ResourceKey.create(Registries.RECIPE, id);
             if (helper.getLevel().getServer().getRecipeManager().byKey(key).isPresent()) {
                 loadedRecipes++;
@@ -70,11 +70,11 @@ public final class AstorGuideGameTests {
         helper.assertTrue(loadedRecipes == 1,
                 "Expected exactly one active guide recipe, found " + loadedRecipes);
 
-        ResourceKey<Recipe<?>> localKey = ResourceKey.create(Registries.RECIPE, AstorGuideBootstrap.GUIDE_ID);
+        ResourceKey<Recipe<?>> localKey = ResourceKey.create(Registries.RECIPE, AstorGuidebookItem.GUIDE_ID);
         boolean localRecipe = helper.getLevel().getServer().getRecipeManager().byKey(localKey).isPresent();
         // Both directions are checked: a local recipe while another provider is primary fails, and
         // so does a missing local recipe while this one is primary.
-        helper.assertTrue(localRecipe == "huntersledger".equals(AstorGuideBootstrap.primaryProvider()),
+        helper.assertTrue(localRecipe == "huntersledger".equals(AstorGuidebookItem.primaryProvider()),
                 "Local guide recipe does not match selected primary provider");
         helper.succeed();
     }

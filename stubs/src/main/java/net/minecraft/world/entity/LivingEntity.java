@@ -1,0 +1,104 @@
+// Stand-in for Minecraft's LivingEntity: health, attributes and effects; hurting and dying post Forge's events.
+package net.minecraft.world.entity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.Holder;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import standin.Events;
+
+public abstract class LivingEntity extends Entity {
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new LinkedHashMap<>();
+    private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
+    private float health;
+
+    protected LivingEntity(EntityType<?> type, Level level) {
+        super(type, level);
+        attributes.put(Attributes.MAX_HEALTH, new AttributeInstance(type.getMaxHealth()));
+        attributes.put(Attributes.MOVEMENT_SPEED, new AttributeInstance(0.25));
+        attributes.put(Attributes.ATTACK_DAMAGE, new AttributeInstance(3.0));
+        health = getMaxHealth();
+    }
+
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return attributes.get(attribute);
+    }
+
+    public double getAttributeValue(Holder<Attribute> attribute) {
+        return attributes.get(attribute).getValue();
+    }
+
+    public float getMaxHealth() {
+        return (float) getAttributeValue(Attributes.MAX_HEALTH);
+    }
+
+    public float getHealth() {
+        return health;
+    }
+
+    public void setHealth(float health) {
+        this.health = Math.max(0.0F, Math.min(getMaxHealth(), health));
+    }
+
+    public void heal(float amount) {
+        if (health > 0.0F) setHealth(health + amount);
+    }
+
+    public boolean isDeadOrDying() {
+        return health <= 0.0F;
+    }
+
+    /**
+     * Forge's LivingHurtEvent may change the amount; the entity loses what the event holds after
+     * every listener ran.
+     */
+    public boolean hurt(DamageSource source, float amount) {
+        if (isRemoved() || isDeadOrDying() || isInvulnerable()) return false;
+        LivingHurtEvent event = Events.post(new LivingHurtEvent(this, source, amount));
+        // A listener's own damage may already have killed the entity.
+        if (isDeadOrDying()) return true;
+        setHealth(health - event.getAmount());
+        if (isDeadOrDying()) die(source);
+        return true;
+    }
+
+    public void die(DamageSource source) {
+        Events.post(new LivingDeathEvent(this, source));
+        discard();
+    }
+
+    public boolean addEffect(MobEffectInstance effect) {
+        effects.put(effect.getEffect(), effect);
+        return true;
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) {
+        return effects.containsKey(effect);
+    }
+
+    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
+        return effects;
+    }
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return ItemStack.EMPTY;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        effects.values().removeIf(effect -> !effect.tick());
+        Events.post(new LivingEvent.LivingTickEvent(this));
+    }
+}
