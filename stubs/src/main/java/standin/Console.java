@@ -54,9 +54,6 @@ public final class Console {
         }
     }
 
-    /**
-     * Runs one console line; false once the console should end.
-     */
     public static boolean run(String line) {
         String[] words = line.trim().split(" +");
         ServerPlayer player = Host.player;

@@ -48,9 +48,6 @@ public final class DataFiles {
         return ids;
     }
 
-    /**
-     * Every data/<namespace>/<kind>/**.json of the installed mods, by namespace:path.
-     */
     public static Map<Identifier, JsonObject> read(String kind) {
         Map<Identifier, JsonObject> files = new LinkedHashMap<>();
         for (Path root : roots()) {
@@ -94,9 +91,7 @@ public final class DataFiles {
         }
     }
 
-    private static ClassLoader loader() {
-        return Thread.currentThread().getContextClassLoader();
-    }
+    private static ClassLoader loader() { return Thread.currentThread().getContextClassLoader(); }
 
     private DataFiles() {
     }

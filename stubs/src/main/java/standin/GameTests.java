@@ -9,9 +9,6 @@ import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraftforge.gametest.GameTestHolder;
 
 public final class GameTests {
-    /**
-     * Prints one line a test and the totals; true when every test passed.
-     */
     public static boolean run() {
         int passed = 0;
         int failed = 0;

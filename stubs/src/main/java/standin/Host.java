@@ -40,10 +40,6 @@ public final class Host {
     public static Minecraft client;
     public static CommandDispatcher<CommandSourceStack> dispatcher;
 
-    /**
-     * Loads the mods (each is constructed once a JVM), then starts a new server and lets the
-     * player join.
-     */
     public static void start() {
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         loadMods();
@@ -112,10 +108,6 @@ public final class Host {
         client.player = null;
     }
 
-    /**
-     * The player dies where it stands and a new player is made; Forge carries the PlayerPersisted
-     * tag over before PlayerEvent.Clone.
-     */
     public static void respawn() {
         ServerPlayer old = player;
         old.die(new DamageSource("generic", null));

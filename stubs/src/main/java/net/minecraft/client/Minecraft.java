@@ -25,27 +25,15 @@ public class Minecraft {
         instance = this;
     }
 
-    public static Minecraft getInstance() {
-        return instance;
-    }
+    public static Minecraft getInstance() { return instance; }
 
-    public MinecraftServer getSingleplayerServer() {
-        return singleplayerServer;
-    }
+    public MinecraftServer getSingleplayerServer() { return singleplayerServer; }
 
-    public void setScreen(Screen screen) {
-        this.screen = screen;
-    }
+    public void setScreen(Screen screen) { this.screen = screen; }
 
-    public RenderTarget getMainRenderTarget() {
-        return mainRenderTarget;
-    }
+    public RenderTarget getMainRenderTarget() { return mainRenderTarget; }
 
-    public void stop() {
-        running = false;
-    }
+    public void stop() { running = false; }
 
-    public boolean isRunning() {
-        return running;
-    }
+    public boolean isRunning() { return running; }
 }

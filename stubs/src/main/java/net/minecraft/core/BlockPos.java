@@ -9,13 +9,9 @@ public record BlockPos(int getX, int getY, int getZ) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public BlockPos offset(int x, int y, int z) {
-        return new BlockPos(getX + x, getY + y, getZ + z);
-    }
+    public BlockPos offset(int x, int y, int z) { return new BlockPos(getX + x, getY + y, getZ + z); }
 
-    public BlockPos immutable() {
-        return this;
-    }
+    public BlockPos immutable() { return this; }
 
     public static Iterable<BlockPos> betweenClosed(BlockPos first, BlockPos second) {
         List<BlockPos> positions = new ArrayList<>();
@@ -30,7 +26,5 @@ public record BlockPos(int getX, int getY, int getZ) {
     }
 
     @Override
-    public String toString() {
-        return getX + " " + getY + " " + getZ;
-    }
+    public String toString() { return getX + " " + getY + " " + getZ; }
 }

@@ -6,13 +6,9 @@ public enum Direction {
 
     private final Axis axis;
 
-    Direction(Axis axis) {
-        this.axis = axis;
-    }
+    Direction(Axis axis) { this.axis = axis; }
 
-    public Axis getAxis() {
-        return axis;
-    }
+    public Axis getAxis() { return axis; }
 
     public Direction getOpposite() {
         return switch (this) {
@@ -35,9 +31,6 @@ public enum Direction {
         };
     }
 
-    /**
-     * Yaw 0 looks south (+z), 90 west, 180 north, 270 east.
-     */
     public static Direction fromYRot(double yaw) {
         int quarter = Math.floorMod((int) Math.floor(yaw / 90.0 + 0.5), 4);
         return new Direction[]{SOUTH, WEST, NORTH, EAST}[quarter];

@@ -19,9 +19,7 @@ public class Registry<T> {
         this.vanillaFactory = vanillaFactory;
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
+    public ResourceKey<? extends Registry<T>> key() { return key; }
 
     public <V extends T> V register(Identifier id, V value) {
         byId.put(id, value);
@@ -38,15 +36,9 @@ public class Registry<T> {
         return value;
     }
 
-    public Optional<T> getOptional(Identifier id) {
-        return Optional.ofNullable(getValue(id));
-    }
+    public Optional<T> getOptional(Identifier id) { return Optional.ofNullable(getValue(id)); }
 
-    public Identifier getKey(T value) {
-        return byValue.get(value);
-    }
+    public Identifier getKey(T value) { return byValue.get(value); }
 
-    public Iterable<T> values() {
-        return byId.values();
-    }
+    public Iterable<T> values() { return byId.values(); }
 }

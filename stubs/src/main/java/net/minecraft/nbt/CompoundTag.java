@@ -8,33 +8,19 @@ import java.util.Optional;
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
+    public void putString(String key, String value) { values.put(key, value); }
 
-    public void putInt(String key, int value) {
-        values.put(key, value);
-    }
+    public void putInt(String key, int value) { values.put(key, value); }
 
-    public void putLong(String key, long value) {
-        values.put(key, value);
-    }
+    public void putLong(String key, long value) { values.put(key, value); }
 
-    public void putBoolean(String key, boolean value) {
-        values.put(key, value);
-    }
+    public void putBoolean(String key, boolean value) { values.put(key, value); }
 
-    public void put(String key, Tag value) {
-        values.put(key, value);
-    }
+    public void put(String key, Tag value) { values.put(key, value); }
 
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
+    public boolean contains(String key) { return values.containsKey(key); }
 
-    public boolean isEmpty() {
-        return values.isEmpty();
-    }
+    public boolean isEmpty() { return values.isEmpty(); }
 
     public String getStringOr(String key, String fallback) {
         return values.get(key) instanceof String value ? value : fallback;
@@ -56,9 +42,7 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof CompoundTag value ? Optional.of(value) : Optional.empty();
     }
 
-    public CompoundTag getCompoundOrEmpty(String key) {
-        return getCompound(key).orElseGet(CompoundTag::new);
-    }
+    public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
 
     @Override
     public CompoundTag copy() {
@@ -68,17 +52,11 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof CompoundTag tag && tag.values.equals(values);
-    }
+    public boolean equals(Object other) { return other instanceof CompoundTag tag && tag.values.equals(values); }
 
     @Override
-    public int hashCode() {
-        return values.hashCode();
-    }
+    public int hashCode() { return values.hashCode(); }
 
     @Override
-    public String toString() {
-        return values.toString();
-    }
+    public String toString() { return values.toString(); }
 }

@@ -14,25 +14,15 @@ public class MinecraftServer {
     private final ReloadableServerRegistries.Holder registries = new ReloadableServerRegistries.Holder();
     private final List<Runnable> tasks = new ArrayList<>();
 
-    public ServerLevel overworld() {
-        return overworld;
-    }
+    public ServerLevel overworld() { return overworld; }
 
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
+    public PlayerList getPlayerList() { return playerList; }
 
-    public RecipeManager getRecipeManager() {
-        return recipeManager;
-    }
+    public RecipeManager getRecipeManager() { return recipeManager; }
 
-    public ReloadableServerRegistries.Holder reloadableRegistries() {
-        return registries;
-    }
+    public ReloadableServerRegistries.Holder reloadableRegistries() { return registries; }
 
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
+    public void execute(Runnable task) { tasks.add(task); }
 
     public void tick() {
         overworld.tick();

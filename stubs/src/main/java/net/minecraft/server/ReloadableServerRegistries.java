@@ -12,9 +12,7 @@ public final class ReloadableServerRegistries {
     public static final class Holder {
         private final Map<Identifier, LootTable> tables = new HashMap<>();
 
-        Holder() {
-            DataFiles.read("loot_table").forEach((id, json) -> tables.put(id, new LootTable(json)));
-        }
+        Holder() { DataFiles.read("loot_table").forEach((id, json) -> tables.put(id, new LootTable(json))); }
 
         public LootTable getLootTable(ResourceKey<LootTable> key) {
             return tables.getOrDefault(key.location(), LootTable.EMPTY);

@@ -15,9 +15,7 @@ public final class SoundEvents {
     public static final List<Holder<SoundEvent>> GOAT_HORN_SOUND_VARIANTS =
             List.of(Holder.direct(of("item.goat_horn.sound.0")), Holder.direct(of("item.goat_horn.sound.1")));
 
-    private static SoundEvent of(String path) {
-        return new SoundEvent(Identifier.withDefaultNamespace(path));
-    }
+    private static SoundEvent of(String path) { return new SoundEvent(Identifier.withDefaultNamespace(path)); }
 
     private SoundEvents() {
     }

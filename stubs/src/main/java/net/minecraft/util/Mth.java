@@ -2,9 +2,7 @@
 package net.minecraft.util;
 
 public final class Mth {
-    public static double atan2(double y, double x) {
-        return Math.atan2(y, x);
-    }
+    public static double atan2(double y, double x) { return Math.atan2(y, x); }
 
     private Mth() {
     }

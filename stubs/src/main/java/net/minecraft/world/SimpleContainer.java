@@ -10,24 +10,16 @@ import net.minecraft.world.item.ItemStack;
 public class SimpleContainer implements Container {
     private final List<ItemStack> items;
 
-    public SimpleContainer(int size) {
-        items = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
-    }
+    public SimpleContainer(int size) { items = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY)); }
 
     @Override
-    public int getContainerSize() {
-        return items.size();
-    }
+    public int getContainerSize() { return items.size(); }
 
     @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
+    public ItemStack getItem(int slot) { return items.get(slot); }
 
     @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
     @Override
     public ItemStack removeItem(int slot, int amount) {
@@ -48,7 +40,5 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public boolean stillValid(Player player) {
-        return true;
-    }
+    public boolean stillValid(Player player) { return true; }
 }

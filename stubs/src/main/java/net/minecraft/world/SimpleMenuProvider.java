@@ -22,7 +22,5 @@ public final class SimpleMenuProvider implements MenuProvider {
     }
 
     @Override
-    public Component getDisplayName() {
-        return title;
-    }
+    public Component getDisplayName() { return title; }
 }

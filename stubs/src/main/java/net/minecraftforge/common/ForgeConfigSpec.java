@@ -9,14 +9,8 @@ public final class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
     private CommentedFileConfig config;
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+    private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    /**
-     * Missing values and values that are not numbers or lie out of range get their default back,
-     * and the file is saved with them.
-     */
     public void setConfig(CommentedFileConfig config) {
         boolean changed = false;
         for (ConfigValue<?> value : values) {
@@ -63,9 +57,7 @@ public final class ForgeConfigSpec {
             super(spec, path, comment, defaultValue, min, max);
         }
 
-        public Double get() {
-            return raw().doubleValue();
-        }
+        public Double get() { return raw().doubleValue(); }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
@@ -73,9 +65,7 @@ public final class ForgeConfigSpec {
             super(spec, path, comment, defaultValue, min, max);
         }
 
-        public Integer get() {
-            return raw().intValue();
-        }
+        public Integer get() { return raw().intValue(); }
     }
 
     public static final class Builder {

@@ -34,9 +34,7 @@ public final class DeferredRegister<T> {
         return object;
     }
 
-    public void register(BusGroup bus) {
-        bus.addRegisterListener(this::addEntries);
-    }
+    public void register(BusGroup bus) { bus.addRegisterListener(this::addEntries); }
 
     @SuppressWarnings("unchecked")
     private void addEntries() {

@@ -7,20 +7,14 @@ public final class RegistryObject<T> {
     private final Identifier id;
     private T value;
 
-    RegistryObject(Identifier id) {
-        this.id = id;
-    }
+    RegistryObject(Identifier id) { this.id = id; }
 
-    public Identifier getId() {
-        return id;
-    }
+    public Identifier getId() { return id; }
 
     public T get() {
         if (value == null) throw new NullPointerException("Registry Object not present: " + id);
         return value;
     }
 
-    void set(T value) {
-        this.value = value;
-    }
+    void set(T value) { this.value = value; }
 }

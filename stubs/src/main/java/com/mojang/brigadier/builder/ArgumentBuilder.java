@@ -28,15 +28,9 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public List<ArgumentBuilder<S, ?>> getArguments() {
-        return children;
-    }
+    public List<ArgumentBuilder<S, ?>> getArguments() { return children; }
 
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
+    public Predicate<S> getRequirement() { return requirement; }
 
-    public Command<S> getCommand() {
-        return command;
-    }
+    public Command<S> getCommand() { return command; }
 }

@@ -23,20 +23,12 @@ public final class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, Requ
         return this;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public ArgumentType<T> getType() {
-        return type;
-    }
+    public ArgumentType<T> getType() { return type; }
 
-    public SuggestionProvider<S> getSuggestionsProvider() {
-        return suggestionsProvider;
-    }
+    public SuggestionProvider<S> getSuggestionsProvider() { return suggestionsProvider; }
 
     @Override
-    protected RequiredArgumentBuilder<S, T> getThis() {
-        return this;
-    }
+    protected RequiredArgumentBuilder<S, T> getThis() { return this; }
 }

@@ -9,9 +9,7 @@ public final class SuggestionsBuilder {
     private final String remaining;
     private final List<String> words = new ArrayList<>();
 
-    public SuggestionsBuilder(String remaining) {
-        this.remaining = remaining;
-    }
+    public SuggestionsBuilder(String remaining) { this.remaining = remaining; }
 
     public SuggestionsBuilder suggest(String word) {
         if (word.startsWith(remaining)) words.add(word);

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class LocalPlayer extends Player {
-    public LocalPlayer(Level level, UUID uuid) {
-        super(level, uuid);
-    }
+    public LocalPlayer(Level level, UUID uuid) { super(level, uuid); }
 }

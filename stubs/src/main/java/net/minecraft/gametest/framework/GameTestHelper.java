@@ -11,29 +11,19 @@ public final class GameTestHelper {
     private final ServerLevel level;
     private boolean succeeded;
 
-    public GameTestHelper(ServerLevel level) {
-        this.level = level;
-    }
+    public GameTestHelper(ServerLevel level) { this.level = level; }
 
-    public ServerLevel getLevel() {
-        return level;
-    }
+    public ServerLevel getLevel() { return level; }
 
     public void assertTrue(boolean condition, String message) {
         if (!condition) throw new GameTestAssertException(message);
     }
 
-    public void fail(String message) {
-        throw new GameTestAssertException(message);
-    }
+    public void fail(String message) { throw new GameTestAssertException(message); }
 
-    public void succeed() {
-        succeeded = true;
-    }
+    public void succeed() { succeeded = true; }
 
-    public boolean hasSucceeded() {
-        return succeeded;
-    }
+    public boolean hasSucceeded() { return succeeded; }
 
     public <E extends Mob> E spawnWithNoFreeWill(EntityType<E> type, BlockPos pos) {
         E mob = type.create(level, EntitySpawnReason.SPAWN_EGG);

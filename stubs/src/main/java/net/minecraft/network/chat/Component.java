@@ -6,11 +6,7 @@ public interface Component {
 
     Style getStyle();
 
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, null, args);
-    }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, null, args); }
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(null, text, new Object[0]);
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(null, text, new Object[0]); }
 }

@@ -43,17 +43,9 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public Style getStyle() {
-        return style;
-    }
+    public Style getStyle() { return style; }
 
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
-    public Set<ChatFormatting> getFormats() {
-        return formats;
-    }
+    public List<Component> getSiblings() { return siblings; }
 
     @Override
     public String getString() {

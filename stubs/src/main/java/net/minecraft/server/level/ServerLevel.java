@@ -15,14 +15,10 @@ public class ServerLevel extends Level {
     private boolean thundering;
     public final List<ParticleOptions> sentParticles = new ArrayList<>();
 
-    public ServerLevel(MinecraftServer server) {
-        this.server = server;
-    }
+    public ServerLevel(MinecraftServer server) { this.server = server; }
 
     @Override
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();
@@ -38,26 +34,18 @@ public class ServerLevel extends Level {
         return count;
     }
 
-    public void setDayTime(long dayTime) {
-        this.dayTime = dayTime;
-    }
+    public void setDayTime(long dayTime) { this.dayTime = dayTime; }
 
-    public long getDayTime() {
-        return dayTime;
-    }
+    public long getDayTime() { return dayTime; }
 
     public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) {
         this.raining = raining;
         this.thundering = thundering;
     }
 
-    public boolean isRaining() {
-        return raining;
-    }
+    public boolean isRaining() { return raining; }
 
-    public boolean isThundering() {
-        return thundering;
-    }
+    public boolean isThundering() { return thundering; }
 
     public void tick() {
         gameTime++;

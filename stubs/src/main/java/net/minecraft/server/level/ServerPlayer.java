@@ -29,13 +29,9 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public ServerLevel level() {
-        return (ServerLevel) super.level();
-    }
+    public ServerLevel level() { return (ServerLevel) super.level(); }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 
     public boolean setGameMode(GameType gameMode) {
         if (this.gameMode == gameMode) return false;
@@ -43,18 +39,14 @@ public class ServerPlayer extends Player {
         return true;
     }
 
-    public boolean isCreative() {
-        return gameMode == GameType.CREATIVE;
-    }
+    public boolean isCreative() { return gameMode == GameType.CREATIVE; }
 
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(server, this, permissionLevel);
     }
 
     @Override
-    public void sendSystemMessage(Component message) {
-        System.out.println("[chat] " + message.getString());
-    }
+    public void sendSystemMessage(Component message) { System.out.println("[chat] " + message.getString()); }
 
     public OptionalInt openMenu(MenuProvider provider) {
         containerMenu = provider.createMenu(++containerCounter, getInventory(), this);

@@ -5,15 +5,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public final class DamageSources {
-    public DamageSource lightningBolt() {
-        return new DamageSource("lightningBolt", null);
-    }
+    public DamageSource lightningBolt() { return new DamageSource("lightningBolt", null); }
 
-    public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player);
-    }
+    public DamageSource playerAttack(Player player) { return new DamageSource("player", player); }
 
-    public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource("mob", mob);
-    }
+    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob); }
 }

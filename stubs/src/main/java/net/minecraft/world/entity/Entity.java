@@ -37,86 +37,46 @@ public class Entity {
         this.level = level;
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
+    public EntityType<?> getType() { return type; }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+    public void setLevel(Level level) { this.level = level; }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public UUID getUUID() {
-        return uuid;
-    }
+    public UUID getUUID() { return uuid; }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 
-    public CompoundTag getPersistentData() {
-        return persistentData;
-    }
+    public CompoundTag getPersistentData() { return persistentData; }
 
     public void tick() {
         tickCount++;
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
-    public double getX() {
-        return x;
-    }
+    public double getX() { return x; }
 
-    public double getY() {
-        return y;
-    }
+    public double getY() { return y; }
 
-    public double getZ() {
-        return z;
-    }
+    public double getZ() { return z; }
 
-    public Vec3 position() {
-        return new Vec3(x, y, z);
-    }
+    public Vec3 position() { return new Vec3(x, y, z); }
 
-    public BlockPos blockPosition() {
-        return BlockPos.containing(x, y, z);
-    }
+    public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
 
-    public float getYRot() {
-        return yRot;
-    }
+    public float getYRot() { return yRot; }
 
-    public float getXRot() {
-        return xRot;
-    }
+    public float getXRot() { return xRot; }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
+    public void setYRot(float yRot) { this.yRot = yRot; }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
+    public void setXRot(float xRot) { this.xRot = xRot; }
 
-    public void setYHeadRot(float yHeadRot) {
-        this.yHeadRot = yHeadRot;
-    }
-
-    public float getYHeadRot() {
-        return yHeadRot;
-    }
+    public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;
@@ -131,29 +91,17 @@ public class Entity {
         this.yHeadRot = yRot;
     }
 
-    public void snapTo(Vec3 position) {
-        setPos(position.x, position.y, position.z);
-    }
+    public void snapTo(Vec3 position) { setPos(position.x, position.y, position.z); }
 
-    public void teleportTo(double x, double y, double z) {
-        setPos(x, y, z);
-    }
+    public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
 
-    public float getBbWidth() {
-        return type.getWidth();
-    }
+    public float getBbWidth() { return type.getWidth(); }
 
-    public float getBbHeight() {
-        return type.getHeight();
-    }
+    public float getBbHeight() { return type.getHeight(); }
 
-    public float getEyeHeight() {
-        return getBbHeight() * 0.85F;
-    }
+    public float getEyeHeight() { return getBbHeight() * 0.85F; }
 
-    public Vec3 getEyePosition() {
-        return new Vec3(x, y + getEyeHeight(), z);
-    }
+    public Vec3 getEyePosition() { return new Vec3(x, y + getEyeHeight(), z); }
 
     public AABB getBoundingBox() {
         double half = getBbWidth() / 2.0;
@@ -164,67 +112,31 @@ public class Entity {
         return (x - ox) * (x - ox) + (y - oy) * (y - oy) + (z - oz) * (z - oz);
     }
 
-    public double distanceToSqr(Entity other) {
-        return distanceToSqr(other.x, other.y, other.z);
-    }
+    public double distanceToSqr(Entity other) { return distanceToSqr(other.x, other.y, other.z); }
 
-    public float distanceTo(Entity other) {
-        return (float) Math.sqrt(distanceToSqr(other));
-    }
+    public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
 
-    public void discard() {
-        removed = true;
-    }
+    public void discard() { removed = true; }
 
-    public boolean isRemoved() {
-        return removed;
-    }
+    public boolean isRemoved() { return removed; }
 
-    public void setCustomName(Component name) {
-        this.customName = name;
-    }
+    public void setCustomName(Component name) { this.customName = name; }
 
-    public Component getCustomName() {
-        return customName;
-    }
+    public void setCustomNameVisible(boolean visible) { this.customNameVisible = visible; }
 
-    public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
-    }
+    public Component getName() { return customName != null ? customName : type.getDescription(); }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
+    public Component getDisplayName() { return getName(); }
 
-    public Component getName() {
-        return customName != null ? customName : type.getDescription();
-    }
+    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
-    public Component getDisplayName() {
-        return getName();
-    }
+    public boolean isInvulnerable() { return invulnerable; }
 
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
-    public boolean isInvulnerable() {
-        return invulnerable;
-    }
-
-    public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
-    }
-
-    public boolean isNoGravity() {
-        return noGravity;
-    }
+    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
 
     public void igniteForSeconds(float seconds) {
         remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20));
     }
 
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
+    public int getRemainingFireTicks() { return remainingFireTicks; }
 }

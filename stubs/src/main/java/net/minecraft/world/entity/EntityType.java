@@ -56,21 +56,13 @@ public final class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
+    public MobCategory getCategory() { return category; }
 
-    public float getWidth() {
-        return width;
-    }
+    public float getWidth() { return width; }
 
-    public float getHeight() {
-        return height;
-    }
+    public float getHeight() { return height; }
 
-    public float getMaxHealth() {
-        return maxHealth;
-    }
+    public float getMaxHealth() { return maxHealth; }
 
     public Component getDescription() {
         Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(this);
@@ -78,9 +70,7 @@ public final class EntityType<T extends Entity> {
     }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(this)); }
 
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);

@@ -6,17 +6,9 @@ import net.minecraft.world.level.Level;
 public class LightningBolt extends Entity {
     private boolean visualOnly;
 
-    public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
-        super(type, level);
-    }
+    public LightningBolt(EntityType<? extends LightningBolt> type, Level level) { super(type, level); }
 
-    public void setVisualOnly(boolean visualOnly) {
-        this.visualOnly = visualOnly;
-    }
-
-    public boolean isVisualOnly() {
-        return visualOnly;
-    }
+    public void setVisualOnly(boolean visualOnly) { this.visualOnly = visualOnly; }
 
     @Override
     public void tick() {

@@ -31,38 +31,22 @@ public abstract class LivingEntity extends Entity {
         health = getMaxHealth();
     }
 
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.get(attribute);
-    }
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
 
-    public double getAttributeValue(Holder<Attribute> attribute) {
-        return attributes.get(attribute).getValue();
-    }
+    public double getAttributeValue(Holder<Attribute> attribute) { return attributes.get(attribute).getValue(); }
 
-    public float getMaxHealth() {
-        return (float) getAttributeValue(Attributes.MAX_HEALTH);
-    }
+    public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
 
-    public float getHealth() {
-        return health;
-    }
+    public float getHealth() { return health; }
 
-    public void setHealth(float health) {
-        this.health = Math.max(0.0F, Math.min(getMaxHealth(), health));
-    }
+    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(getMaxHealth(), health)); }
 
     public void heal(float amount) {
         if (health > 0.0F) setHealth(health + amount);
     }
 
-    public boolean isDeadOrDying() {
-        return health <= 0.0F;
-    }
+    public boolean isDeadOrDying() { return health <= 0.0F; }
 
-    /**
-     * Forge's LivingHurtEvent may change the amount; the entity loses what the event holds after
-     * every listener ran.
-     */
     public boolean hurt(DamageSource source, float amount) {
         if (isRemoved() || isDeadOrDying() || isInvulnerable()) return false;
         LivingHurtEvent event = Events.post(new LivingHurtEvent(this, source, amount));
@@ -83,17 +67,9 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return effects.containsKey(effect);
-    }
+    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return effects; }
 
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
-        return effects;
-    }
-
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return ItemStack.EMPTY;
-    }
+    public ItemStack getItemInHand(InteractionHand hand) { return ItemStack.EMPTY; }
 
     @Override
     public void tick() {

@@ -7,23 +7,9 @@ public class Mob extends LivingEntity {
     private boolean persistenceRequired;
     private boolean noAi;
 
-    public Mob(EntityType<? extends Mob> type, Level level) {
-        super(type, level);
-    }
+    public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
 
-    public void setPersistenceRequired() {
-        persistenceRequired = true;
-    }
+    public void setPersistenceRequired() { persistenceRequired = true; }
 
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
-
-    public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
-    }
-
-    public boolean isNoAi() {
-        return noAi;
-    }
+    public void setNoAi(boolean noAi) { this.noAi = noAi; }
 }

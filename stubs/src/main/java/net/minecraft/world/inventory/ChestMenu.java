@@ -18,11 +18,7 @@ public final class ChestMenu {
         return new ChestMenu(containerId, container);
     }
 
-    public Container getContainer() {
-        return container;
-    }
+    public Container getContainer() { return container; }
 
-    public boolean stillValid(Player player) {
-        return container.stillValid(player);
-    }
+    public boolean stillValid(Player player) { return container.stillValid(player); }
 }

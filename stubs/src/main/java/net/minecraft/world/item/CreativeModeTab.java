@@ -17,17 +17,11 @@ public final class CreativeModeTab {
         this.generator = builder.generator;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() {
-        return title;
-    }
+    public Component getDisplayName() { return title; }
 
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
+    public ItemStack getIconItem() { return icon.get(); }
 
     public List<ItemStack> getDisplayItems(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
@@ -66,8 +60,6 @@ public final class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 }

@@ -14,37 +14,23 @@ import net.minecraft.world.level.Level;
 public class Item {
     private final Properties properties;
 
-    public Item(Properties properties) {
-        this.properties = properties;
-    }
+    public Item(Properties properties) { this.properties = properties; }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display,
                                 Consumer<Component> tooltip, TooltipFlag flag) {
     }
 
-    public boolean isFoil(ItemStack stack) {
-        return false;
-    }
+    public boolean isFoil(ItemStack stack) { return false; }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
+    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
-    public int getMaxStackSize() {
-        return properties.maxStackSize;
-    }
+    public int getMaxStackSize() { return properties.maxStackSize; }
 
-    public int getMaxDamage() {
-        return properties.maxDamage;
-    }
+    public int getMaxDamage() { return properties.maxDamage; }
 
-    public Component getName(ItemStack stack) {
-        return Component.translatable(getDescriptionId());
-    }
+    public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
 
     public String getDescriptionId() {
         String prefix = properties.blockDescriptionPrefix ? "block." : "item.";
@@ -52,9 +38,7 @@ public class Item {
     }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     public static class Properties {
         ResourceKey<Item> id;
@@ -93,8 +77,6 @@ public class Item {
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() { };
 
-        static TooltipContext of(Level level) {
-            return EMPTY;
-        }
+        static TooltipContext of(Level level) { return EMPTY; }
     }
 }

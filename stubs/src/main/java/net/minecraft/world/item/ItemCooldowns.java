@@ -7,13 +7,9 @@ import java.util.Map;
 public final class ItemCooldowns {
     private final Map<Item, Integer> remaining = new HashMap<>();
 
-    public void addCooldown(ItemStack stack, int ticks) {
-        remaining.put(stack.getItem(), ticks);
-    }
+    public void addCooldown(ItemStack stack, int ticks) { remaining.put(stack.getItem(), ticks); }
 
-    public boolean isOnCooldown(ItemStack stack) {
-        return remaining.containsKey(stack.getItem());
-    }
+    public boolean isOnCooldown(ItemStack stack) { return remaining.containsKey(stack.getItem()); }
 
     public void tick() {
         remaining.replaceAll((item, ticks) -> ticks - 1);

@@ -15,62 +15,33 @@ public final class ItemStack {
     private int damage;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+    public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
     }
 
-    public boolean isEmpty() {
-        return item == null || count <= 0;
-    }
+    public boolean isEmpty() { return item == null || count <= 0; }
 
-    public Item getItem() {
-        return item;
-    }
+    public Item getItem() { return item; }
 
-    public boolean is(Item other) {
-        return !isEmpty() && item == other;
-    }
+    public boolean is(Item other) { return !isEmpty() && item == other; }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
+    public int getCount() { return isEmpty() ? 0 : count; }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
+    public void setCount(int count) { this.count = count; }
 
-    public void shrink(int amount) {
-        count -= amount;
-    }
+    public void shrink(int amount) { count -= amount; }
 
-    public void grow(int amount) {
-        count += amount;
-    }
+    public void grow(int amount) { count += amount; }
 
-    public int getMaxStackSize() {
-        return item.getMaxStackSize();
-    }
+    public int getMaxStackSize() { return item.getMaxStackSize(); }
 
-    public int getMaxDamage() {
-        return item.getMaxDamage();
-    }
+    public int getMaxDamage() { return item.getMaxDamage(); }
 
-    public int getDamageValue() {
-        return damage;
-    }
+    public int getDamageValue() { return damage; }
 
-    public void setDamageValue(int damage) {
-        this.damage = damage;
-    }
-
-    /**
-     * Damage reaching the item's durability breaks the stack.
-     */
     public void hurtAndBreak(int amount, LivingEntity entity, InteractionHand hand) {
         if (getMaxDamage() <= 0) return;
         damage += amount;
@@ -78,26 +49,16 @@ public final class ItemStack {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<T> type) {
-        return (T) components.get(type);
-    }
+    public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
 
     public <T> T getOrDefault(DataComponentType<T> type, T fallback) {
         T value = get(type);
         return value == null ? fallback : value;
     }
 
-    public <T> void set(DataComponentType<T> type, T value) {
-        components.put(type, value);
-    }
+    public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
 
-    public void remove(DataComponentType<?> type) {
-        components.remove(type);
-    }
-
-    public Map<DataComponentType<?>, Object> getComponents() {
-        return components;
-    }
+    public void remove(DataComponentType<?> type) { components.remove(type); }
 
     public boolean isSameItemSameComponents(ItemStack other) {
         return item == other.item && damage == other.damage && components.equals(other.components);
@@ -111,16 +72,10 @@ public final class ItemStack {
         return copy;
     }
 
-    public Component getHoverName() {
-        return item.getName(this);
-    }
+    public Component getHoverName() { return item.getName(this); }
 
-    public boolean hasFoil() {
-        return item.isFoil(this);
-    }
+    public boolean hasFoil() { return item.isFoil(this); }
 
     @Override
-    public String toString() {
-        return isEmpty() ? "empty" : count + " " + item;
-    }
+    public String toString() { return isEmpty() ? "empty" : count + " " + item; }
 }

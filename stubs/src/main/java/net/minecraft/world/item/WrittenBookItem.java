@@ -7,9 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class WrittenBookItem extends Item {
-    public WrittenBookItem(Item.Properties properties) {
-        super(properties);
-    }
+    public WrittenBookItem(Item.Properties properties) { super(properties); }
 
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {

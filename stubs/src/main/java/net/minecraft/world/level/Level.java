@@ -27,28 +27,18 @@ public abstract class Level implements BlockGetter {
     private final DamageSources damageSources = new DamageSources();
     protected long gameTime;
 
-    public boolean isClientSide() {
-        return false;
-    }
+    public boolean isClientSide() { return false; }
 
     public abstract MinecraftServer getServer();
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 
-    public long getGameTime() {
-        return gameTime;
-    }
+    public long getGameTime() { return gameTime; }
 
-    public DamageSources damageSources() {
-        return damageSources;
-    }
+    public DamageSources damageSources() { return damageSources; }
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         if (state.is(Blocks.AIR)) {
@@ -63,9 +53,6 @@ public abstract class Level implements BlockGetter {
         System.out.println("[sound] " + sound.location());
     }
 
-    /**
-     * Forge's EntityJoinLevelEvent is posted before the entity is added.
-     */
     public boolean addFreshEntity(Entity entity) {
         entity.setLevel(this);
         Events.post(new EntityJoinLevelEvent(entity, this));

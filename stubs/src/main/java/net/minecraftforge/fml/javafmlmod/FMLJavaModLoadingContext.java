@@ -12,19 +12,13 @@ public final class FMLJavaModLoadingContext {
     private final BusGroup modBusGroup = new BusGroup();
     private final List<ModConfig> configs = new ArrayList<>();
 
-    public FMLJavaModLoadingContext(String modId) {
-        this.modId = modId;
-    }
+    public FMLJavaModLoadingContext(String modId) { this.modId = modId; }
 
-    public BusGroup getModBusGroup() {
-        return modBusGroup;
-    }
+    public BusGroup getModBusGroup() { return modBusGroup; }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         configs.add(new ModConfig(type, spec, modId));
     }
 
-    public List<ModConfig> getConfigs() {
-        return configs;
-    }
+    public List<ModConfig> getConfigs() { return configs; }
 }

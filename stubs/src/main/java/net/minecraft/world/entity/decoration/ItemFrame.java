@@ -12,9 +12,7 @@ public class ItemFrame extends Entity {
     private ItemStack item = ItemStack.EMPTY;
     private Direction direction = Direction.SOUTH;
 
-    public ItemFrame(EntityType<? extends ItemFrame> type, Level level) {
-        super(type, level);
-    }
+    public ItemFrame(EntityType<? extends ItemFrame> type, Level level) { super(type, level); }
 
     public ItemFrame(Level level, BlockPos pos, Direction direction) {
         this(EntityType.ITEM_FRAME, level);
@@ -22,15 +20,7 @@ public class ItemFrame extends Entity {
         setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
     }
 
-    public void setItem(ItemStack stack, boolean update) {
-        this.item = stack.copy();
-    }
+    public void setItem(ItemStack stack, boolean update) { this.item = stack.copy(); }
 
-    public ItemStack getItem() {
-        return item;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
+    public ItemStack getItem() { return item; }
 }

@@ -11,9 +11,7 @@ public class Inventory {
     public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
     public int selected;
 
-    public int getContainerSize() {
-        return items.size() + offhand.size();
-    }
+    public int getContainerSize() { return items.size() + offhand.size(); }
 
     public ItemStack getItem(int slot) {
         return slot < items.size() ? items.get(slot) : offhand.get(slot - items.size());
@@ -27,14 +25,8 @@ public class Inventory {
         }
     }
 
-    public ItemStack getSelectedItem() {
-        return items.get(selected);
-    }
+    public ItemStack getSelectedItem() { return items.get(selected); }
 
-    /**
-     * Fills stacks of the same item first, then empty slots. What does not fit stays in stack;
-     * true when any of it was taken.
-     */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) return false;
         int before = stack.getCount();

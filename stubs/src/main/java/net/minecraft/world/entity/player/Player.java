@@ -25,26 +25,17 @@ public abstract class Player extends LivingEntity {
         setUUID(uuid);
     }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
-    public ItemCooldowns getCooldowns() {
-        return cooldowns;
-    }
+    public ItemCooldowns getCooldowns() { return cooldowns; }
 
     @Override
     public ItemStack getItemInHand(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : inventory.offhand.get(0);
     }
 
-    public boolean addItem(ItemStack stack) {
-        return inventory.add(stack);
-    }
+    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
 
-    /**
-     * Throws the whole stack into the world at the player's feet.
-     */
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
         if (stack.isEmpty()) return null;
         ItemEntity item = new ItemEntity(EntityType.ITEM, level());
@@ -62,9 +53,7 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    public float getEyeHeight() {
-        return 1.62F;
-    }
+    public float getEyeHeight() { return 1.62F; }
 
     @Override
     public void tick() {

@@ -9,13 +9,9 @@ public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
     private final CompoundTag tag;
 
-    private CustomData(CompoundTag tag) {
-        this.tag = tag;
-    }
+    private CustomData(CompoundTag tag) { this.tag = tag; }
 
-    public static CustomData of(CompoundTag tag) {
-        return tag.isEmpty() ? EMPTY : new CustomData(tag.copy());
-    }
+    public static CustomData of(CompoundTag tag) { return tag.isEmpty() ? EMPTY : new CustomData(tag.copy()); }
 
     public static void set(DataComponentType<CustomData> type, ItemStack stack, CompoundTag tag) {
         if (tag.isEmpty()) {
@@ -25,16 +21,10 @@ public final class CustomData {
         }
     }
 
-    public boolean isEmpty() {
-        return tag.isEmpty();
-    }
+    public boolean isEmpty() { return tag.isEmpty(); }
 
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
+    public CompoundTag copyTag() { return tag.copy(); }
 
     @Override
-    public String toString() {
-        return tag.toString();
-    }
+    public String toString() { return tag.toString(); }
 }

@@ -20,19 +20,11 @@ public class BlockPlaceContext {
         this.hit = hit;
     }
 
-    public Level getLevel() {
-        return player.level();
-    }
+    public Level getLevel() { return player.level(); }
 
-    public BlockPos getClickedPos() {
-        return hit.getBlockPos();
-    }
+    public BlockPos getClickedPos() { return hit.getBlockPos(); }
 
-    public ItemStack getItemInHand() {
-        return player.getItemInHand(hand);
-    }
+    public ItemStack getItemInHand() { return player.getItemInHand(hand); }
 
-    public Direction getHorizontalDirection() {
-        return Direction.fromYRot(player.getYRot());
-    }
+    public Direction getHorizontalDirection() { return Direction.fromYRot(player.getYRot()); }
 }

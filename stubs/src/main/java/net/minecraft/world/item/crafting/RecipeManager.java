@@ -18,7 +18,5 @@ public final class RecipeManager {
                 recipes.put(ResourceKey.create(Registries.RECIPE, id), (Recipe<Object>) () -> json));
     }
 
-    public Optional<Recipe<?>> byKey(ResourceKey<Recipe<?>> key) {
-        return Optional.ofNullable(recipes.get(key));
-    }
+    public Optional<Recipe<?>> byKey(ResourceKey<Recipe<?>> key) { return Optional.ofNullable(recipes.get(key)); }
 }

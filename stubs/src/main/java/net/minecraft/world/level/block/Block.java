@@ -34,27 +34,17 @@ public class Block extends BlockBehaviour {
     }
 
     @Override
-    protected MapCodec<? extends Block> codec() {
-        return CODEC;
-    }
+    protected MapCodec<? extends Block> codec() { return CODEC; }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
-    protected final void registerDefaultState(BlockState state) {
-        defaultState = state;
-    }
+    protected final void registerDefaultState(BlockState state) { defaultState = state; }
 
-    public final BlockState defaultBlockState() {
-        return defaultState;
-    }
+    public final BlockState defaultBlockState() { return defaultState; }
 
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState();
-    }
+    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.BLOCK.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
 }

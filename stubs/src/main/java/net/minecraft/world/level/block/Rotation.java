@@ -6,9 +6,6 @@ import net.minecraft.core.Direction;
 public enum Rotation {
     NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
 
-    /**
-     * Each constant is that many clockwise quarter turns.
-     */
     public Direction rotate(Direction direction) {
         if (direction.getAxis() == Direction.Axis.Y) return direction;
         for (int i = 0; i < ordinal(); i++) direction = direction.getClockWise();

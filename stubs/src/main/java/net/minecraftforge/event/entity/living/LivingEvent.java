@@ -6,17 +6,11 @@ import net.minecraft.world.entity.LivingEntity;
 public class LivingEvent {
     private final LivingEntity entity;
 
-    public LivingEvent(LivingEntity entity) {
-        this.entity = entity;
-    }
+    public LivingEvent(LivingEntity entity) { this.entity = entity; }
 
-    public LivingEntity getEntity() {
-        return entity;
-    }
+    public LivingEntity getEntity() { return entity; }
 
     public static class LivingTickEvent extends LivingEvent {
-        public LivingTickEvent(LivingEntity entity) {
-            super(entity);
-        }
+        public LivingTickEvent(LivingEntity entity) { super(entity); }
     }
 }

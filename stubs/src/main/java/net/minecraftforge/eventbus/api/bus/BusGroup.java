@@ -7,11 +7,7 @@ import java.util.List;
 public final class BusGroup {
     private final List<Runnable> registerListeners = new ArrayList<>();
 
-    public void addRegisterListener(Runnable listener) {
-        registerListeners.add(listener);
-    }
+    public void addRegisterListener(Runnable listener) { registerListeners.add(listener); }
 
-    public void fireRegister() {
-        registerListeners.forEach(Runnable::run);
-    }
+    public void fireRegister() { registerListeners.forEach(Runnable::run); }
 }

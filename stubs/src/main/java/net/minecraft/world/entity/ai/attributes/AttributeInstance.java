@@ -9,21 +9,12 @@ public final class AttributeInstance {
     private final double baseValue;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    public AttributeInstance(double baseValue) {
-        this.baseValue = baseValue;
-    }
+    public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
 
-    public AttributeModifier getModifier(Identifier id) {
-        return modifiers.get(id);
-    }
+    public AttributeModifier getModifier(Identifier id) { return modifiers.get(id); }
 
-    public void addPermanentModifier(AttributeModifier modifier) {
-        modifiers.put(modifier.id(), modifier);
-    }
+    public void addPermanentModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
 
-    /**
-     * Added values first, then the multipliers of the base, then each multiplier of the total.
-     */
     public double getValue() {
         double base = baseValue;
         for (AttributeModifier modifier : modifiers.values()) {

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class Hoglin extends Mob {
-    public Hoglin(EntityType<? extends Hoglin> type, Level level) {
-        super(type, level);
-    }
+    public Hoglin(EntityType<? extends Hoglin> type, Level level) { super(type, level); }
 }

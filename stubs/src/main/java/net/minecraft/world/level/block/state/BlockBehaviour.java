@@ -22,9 +22,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
     protected abstract MapCodec<? extends Block> codec();
 
@@ -41,13 +39,9 @@ public abstract class BlockBehaviour {
         return Block.box(0, 0, 0, 16, 16, 16);
     }
 
-    public BlockState rotate(BlockState state, Rotation rotation) {
-        return state;
-    }
+    public BlockState rotate(BlockState state, Rotation rotation) { return state; }
 
-    public BlockState mirror(BlockState state, Mirror mirror) {
-        return state;
-    }
+    public BlockState mirror(BlockState state, Mirror mirror) { return state; }
 
     public static class Properties {
         ResourceKey<Block> id;
@@ -56,9 +50,7 @@ public abstract class BlockBehaviour {
         SoundType sound;
         boolean noOcclusion;
 
-        public static Properties of() {
-            return new Properties();
-        }
+        public static Properties of() { return new Properties(); }
 
         public Properties setId(ResourceKey<Block> id) {
             this.id = id;

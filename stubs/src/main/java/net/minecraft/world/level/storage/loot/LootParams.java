@@ -8,12 +8,8 @@ public record LootParams(ServerLevel getLevel, ContextKeySet params) {
     public static final class Builder {
         private final ServerLevel level;
 
-        public Builder(ServerLevel level) {
-            this.level = level;
-        }
+        public Builder(ServerLevel level) { this.level = level; }
 
-        public LootParams create(ContextKeySet params) {
-            return new LootParams(level, params);
-        }
+        public LootParams create(ContextKeySet params) { return new LootParams(level, params); }
     }
 }

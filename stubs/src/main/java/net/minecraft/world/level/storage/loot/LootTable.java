@@ -14,9 +14,7 @@ public final class LootTable {
     public static final LootTable EMPTY = new LootTable(new JsonObject());
     private final JsonObject json;
 
-    public LootTable(JsonObject json) {
-        this.json = json;
-    }
+    public LootTable(JsonObject json) { this.json = json; }
 
     public List<ItemStack> getRandomItems(LootParams params) {
         RandomSource random = params.getLevel().getRandom();
@@ -44,9 +42,7 @@ public final class LootTable {
         return drops;
     }
 
-    private static int weight(JsonObject entry) {
-        return entry.has("weight") ? entry.get("weight").getAsInt() : 1;
-    }
+    private static int weight(JsonObject entry) { return entry.has("weight") ? entry.get("weight").getAsInt() : 1; }
 
     private static ItemStack stack(JsonObject entry, RandomSource random) {
         ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("name").getAsString())));
@@ -59,9 +55,6 @@ public final class LootTable {
         return stack;
     }
 
-    /**
-     * A plain number, or a uniform range {min, max}.
-     */
     private static int number(JsonElement value, RandomSource random) {
         if (value.isJsonPrimitive()) return value.getAsInt();
         JsonObject range = value.getAsJsonObject();
