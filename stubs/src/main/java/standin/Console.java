@@ -116,9 +116,9 @@ public final class Console {
                     int slot = Integer.parseInt(words[1]);
                     ItemStack taken = player.containerMenu.getContainer()
                             .removeItem(slot, player.containerMenu.getContainer().getItem(slot).getCount());
+                    System.out.println("took " + describe(taken));
                     if (!player.getInventory().add(taken)) player.drop(taken, false);
-                    System.out.println("took " + describe(taken.isEmpty() ? ItemStack.EMPTY : taken));
-                    printMenu(Component.literal("menu"), player.containerMenu);
+                    printMenu("", player.containerMenu);
                 }
             }
             case "tooltip" -> {
@@ -195,8 +195,8 @@ public final class Console {
         }
     }
 
-    public static void printMenu(Component title, ChestMenu menu) {
-        System.out.println("[menu] " + title.getString());
+    public static void printMenu(String title, ChestMenu menu) {
+        System.out.println("[menu] " + title);
         for (int slot = 0; slot < menu.getContainer().getContainerSize(); slot++) {
             ItemStack stack = menu.getContainer().getItem(slot);
             if (!stack.isEmpty()) System.out.println("  slot " + slot + ": " + describe(stack));

@@ -62,6 +62,8 @@ public final class Host {
             classes.addAll(DataFiles.classes(root));
         }
         ModList.set(modIds);
+        // Each mod's logger, named after its id, logs at info level.
+        modIds.forEach(id -> System.setProperty("org.slf4j.simpleLogger.log." + id, "info"));
         Language.load();
         for (Class<?> type : classes) {
             Mod mod = type.getAnnotation(Mod.class);

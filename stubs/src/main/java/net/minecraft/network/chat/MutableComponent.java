@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
@@ -58,7 +60,16 @@ public class MutableComponent implements Component {
                 resolved[i] = args[i] instanceof Component component ? component.getString() : args[i];
             }
             String pattern = Language.get(key);
-            out.append(pattern == null ? key : String.format(pattern, resolved));
+            if (pattern == null) pattern = key;
+            // %s and %1$s take the arguments, %% is a percent sign, and any other % stays as it is.
+            Matcher matcher = Pattern.compile("%(?:(\\d+)\\$)?s|%%").matcher(pattern);
+            int next = 0;
+            while (matcher.find()) {
+                String argument = matcher.group().equals("%%") ? "%"
+                        : String.valueOf(resolved[matcher.group(1) != null ? Integer.parseInt(matcher.group(1)) - 1 : next++]);
+                matcher.appendReplacement(out, Matcher.quoteReplacement(argument));
+            }
+            matcher.appendTail(out);
         }
         siblings.forEach(sibling -> out.append(sibling.getString()));
         return out.toString();

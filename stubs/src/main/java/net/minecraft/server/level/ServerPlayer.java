@@ -50,7 +50,7 @@ public class ServerPlayer extends Player {
 
     public OptionalInt openMenu(MenuProvider provider) {
         containerMenu = provider.createMenu(++containerCounter, getInventory(), this);
-        Console.printMenu(provider.getDisplayName(), containerMenu);
+        Console.printMenu(provider.getDisplayName().getString(), containerMenu);
         return OptionalInt.of(containerCounter);
     }
 

@@ -53,5 +53,7 @@ public final class BlockState {
     public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
 
     @Override
-    public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
+    public String toString() { StringBuilder text = new StringBuilder(block.toString());
+        values.forEach((property, value) -> text.append('[').append(property.getName()).append('=').append(value).append(']'));
+        return text.toString(); }
 }
