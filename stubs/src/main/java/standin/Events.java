@@ -1,13 +1,8 @@
 // The stand-in host's event bus: static @SubscribeEvent methods of subscriber classes, called for each event of their parameter's type.
 package standin;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.lang.reflect.*;
+import java.util.*;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 
 public final class Events {

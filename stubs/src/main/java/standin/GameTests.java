@@ -1,11 +1,9 @@
 // The stand-in host's game-test runner: every @GameTest method of every @GameTestHolder class, with a helper on the overworld.
 package standin;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.nio.file.Path;
-import net.minecraft.gametest.framework.GameTest;
-import net.minecraft.gametest.framework.GameTestHelper;
+import net.minecraft.gametest.framework.*;
 import net.minecraftforge.gametest.GameTestHolder;
 
 public final class GameTests {

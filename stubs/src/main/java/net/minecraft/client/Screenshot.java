@@ -3,9 +3,7 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.util.function.Consumer;
 import javax.imageio.ImageIO;
 import net.minecraft.network.chat.Component;

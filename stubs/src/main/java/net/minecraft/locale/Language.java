@@ -2,11 +2,9 @@
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraftforge.fml.ModList;
 
 public final class Language {

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's CompoundTag: a map from keys to values (strings, numbers, booleans, compounds).
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer: one overworld, its players, recipes, loot tables and queued tasks.
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's ReloadableServerRegistries: the loot tables of every data/<namespace>/loot_table on the class path.
 package net.minecraft.server;
 
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import java.util.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.level.storage.loot.LootTable;
 import standin.DataFiles;
 

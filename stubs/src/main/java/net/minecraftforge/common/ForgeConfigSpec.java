@@ -2,8 +2,7 @@
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;

@@ -1,8 +1,7 @@
 // Stand-in for Forge's ModList: the mods found by the loader.
 package net.minecraftforge.fml;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class ModList {
     private static ModList instance = new ModList(List.of());

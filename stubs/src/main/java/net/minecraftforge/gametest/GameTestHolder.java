@@ -1,10 +1,7 @@
 // Stand-in for Forge's @GameTestHolder: a class of game tests for a mod.
 package net.minecraftforge.gametest;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

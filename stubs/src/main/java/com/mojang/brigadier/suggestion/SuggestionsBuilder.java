@@ -1,8 +1,7 @@
 // Stand-in for brigadier's SuggestionsBuilder: collects the words that start with what was typed.
 package com.mojang.brigadier.suggestion;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 public final class SuggestionsBuilder {

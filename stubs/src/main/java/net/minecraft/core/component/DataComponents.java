@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's DataComponents: the item data kinds the mod uses.
 package net.minecraft.core.component;
 
-import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.item.component.WrittenBookContent;
+import net.minecraft.world.item.component.*;
 
 public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("custom_data");

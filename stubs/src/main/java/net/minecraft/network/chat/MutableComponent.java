@@ -1,12 +1,8 @@
 // Stand-in for Minecraft's MutableComponent: text with a style and appended siblings.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.EnumSet;
-import java.util.List;
-import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ServerLevel: the overworld on the server, with time, weather, players and particles.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's ServerPlayer: the server's player; what it is sent is printed on the console.
 package net.minecraft.server.level;
 
-import java.util.OptionalInt;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.chat.*;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.MenuProvider;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.WrittenBookContent;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's CreativeModeTab: a titled tab whose items come from its generator.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 

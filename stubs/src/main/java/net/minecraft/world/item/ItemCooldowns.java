@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ItemCooldowns: per-item cooldowns that count down each tick.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class ItemCooldowns {
     private final Map<Item, Integer> remaining = new HashMap<>();

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ItemStack: an item, a count, damage and data components.
 package net.minecraft.world.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;

@@ -1,8 +1,7 @@
 // Stand-in for Forge's FMLJavaModLoadingContext: what a mod's constructor is handed.
 package net.minecraftforge.fml.javafmlmod;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.fml.config.ModConfig;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Inventory: 36 slots and an offhand; slot 36 is the offhand.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's Blocks: the vanilla blocks the mod places.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class Blocks {

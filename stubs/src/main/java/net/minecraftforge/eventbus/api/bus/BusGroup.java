@@ -1,8 +1,7 @@
 // Stand-in for Forge's BusGroup: a mod's own event buses; here it only carries registration listeners.
 package net.minecraftforge.eventbus.api.bus;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class BusGroup {
     private final List<Runnable> registerListeners = new ArrayList<>();

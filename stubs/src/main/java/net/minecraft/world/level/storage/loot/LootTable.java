@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's LootTable: pools of weighted item entries with set_count, read from the table's JSON.
 package net.minecraft.world.level.storage.loot;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.List;
+import com.google.gson.*;
+import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
