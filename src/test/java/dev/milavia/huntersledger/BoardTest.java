@@ -65,6 +65,15 @@ class BoardTest {
    }
 
    @Test
+   void ranksChangeAtTheirThresholds() {
+      int[] thresholds = {150, 500, 1200, 2500, 5000};
+      for (int rank = 0; rank < thresholds.length; rank++) {
+         assertEquals(rank, HunterProgress.rankFor(thresholds[rank] - 1));
+         assertEquals(rank + 1, HunterProgress.rankFor(thresholds[rank]));
+      }
+   }
+
+   @Test
    void refusesWhileAContractIsActiveAndReportsProgressOfOneInHand() {
       placeBoard();
       Play.contract(20, "minecraft:zombie", "swift", 3, 1);

@@ -82,6 +82,12 @@ class EliteTest {
    void traitsInCombat() {
       Play.start(null);
       for (EliteTrait trait : EliteTrait.values()) Play.run("/huntersledger dev spawn_elite_zombie " + trait.id());
+      Host.server.overworld().sentParticles.clear();
+      Play.run("tick 11");
+      assertFalse(Host.server.overworld().sentParticles.contains(ParticleTypes.FLAME));
+      Play.run("tick");
+      assertTrue(Host.server.overworld().sentParticles.containsAll(
+            java.util.List.of(ParticleTypes.FLAME, ParticleTypes.SCRAPE, ParticleTypes.CLOUD, ParticleTypes.ELECTRIC_SPARK)));
       String out = Play.run("attack " + id("Bulwark Zombie") + " 10", "attack " + id("Vampiric Zombie") + " 4",
             "hurtby " + id("Vampiric Zombie") + " 6", "hurtby " + id("Vampiric Zombie") + " 2",
             "hurtby " + id("Blazing Zombie") + " 0", "hurtby " + id("Venomous Zombie") + " 0");
@@ -98,12 +104,9 @@ class EliteTest {
       for (int i = 0; i < 40; i++) Play.run("hurtby " + id("Stormbound Zombie") + " 0");
       assertEquals(1, Host.server.overworld().getAllEntities().stream().filter(LightningBolt.class::isInstance).count());
       assertEquals(9.0F, Host.player.getHealth(), 1e-4);
-      Host.server.overworld().sentParticles.clear();
-      Play.run("tick 11");
-      assertFalse(Host.server.overworld().sentParticles.contains(ParticleTypes.FLAME));
-      Play.run("tick");
-      assertTrue(Host.server.overworld().sentParticles.containsAll(
-            java.util.List.of(ParticleTypes.FLAME, ParticleTypes.SCRAPE, ParticleTypes.CLOUD, ParticleTypes.ELECTRIC_SPARK)));
+      Play.run("tick 100");
+      for (int i = 0; i < 40; i++) Play.run("hurtby " + id("Stormbound Zombie") + " 0");
+      assertEquals(6.0F, Host.player.getHealth(), 1e-4);
    }
 
    @Test

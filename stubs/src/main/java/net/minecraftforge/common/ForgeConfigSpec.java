@@ -34,34 +34,35 @@ public final class ForgeConfigSpec {
         private final T min;
         private final T max;
 
-        ConfigValue(ForgeConfigSpec[] spec, List<String> path, String comment, T defaultValue, T min, T max) {
-            this.spec = spec;
-            this.path = path;
-            this.comment = comment;
+        ConfigValue(Builder builder, String name, T defaultValue, T min, T max) {
+            this.spec = builder.spec;
+            this.path = new ArrayList<>(builder.section);
+            path.add(name);
+            this.comment = builder.comment;
+            builder.comment = null;
+            builder.values.add(this);
             this.defaultValue = defaultValue;
             this.min = min;
             this.max = max;
         }
 
         protected Number raw() {
-            if (spec[0] == null || spec[0].config == null) {
-                throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-            }
+            if (spec[0].config == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
             return spec[0].config.get(path);
         }
     }
 
     public static final class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(ForgeConfigSpec[] spec, List<String> path, String comment, double defaultValue, double min, double max) {
-            super(spec, path, comment, defaultValue, min, max);
+        DoubleValue(Builder builder, String name, double defaultValue, double min, double max) {
+            super(builder, name, defaultValue, min, max);
         }
 
         public Double get() { return raw().doubleValue(); }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
-        IntValue(ForgeConfigSpec[] spec, List<String> path, String comment, int defaultValue, int min, int max) {
-            super(spec, path, comment, defaultValue, min, max);
+        IntValue(Builder builder, String name, int defaultValue, int min, int max) {
+            super(builder, name, defaultValue, min, max);
         }
 
         public Integer get() { return raw().intValue(); }
@@ -89,33 +90,16 @@ public final class ForgeConfigSpec {
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(new DoubleValue(spec, path(name), takeComment(), defaultValue, min, max));
+            return new DoubleValue(this, name, defaultValue, min, max);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(new IntValue(spec, path(name), takeComment(), defaultValue, min, max));
+            return new IntValue(this, name, defaultValue, min, max);
         }
 
         public ForgeConfigSpec build() {
             spec[0] = new ForgeConfigSpec(values);
             return spec[0];
-        }
-
-        private List<String> path(String name) {
-            List<String> path = new ArrayList<>(section);
-            path.add(name);
-            return path;
-        }
-
-        private String takeComment() {
-            String taken = comment;
-            comment = null;
-            return taken;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
-            return value;
         }
     }
 }
