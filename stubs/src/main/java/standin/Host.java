@@ -31,6 +31,7 @@ public final class Host {
     public static ServerPlayer player;
     public static Minecraft client;
     public static CommandDispatcher<CommandSourceStack> dispatcher;
+    static final List<Class<?>> CLASSES = new ArrayList<>();
 
     public static void start() {
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
@@ -40,24 +41,29 @@ public final class Host {
         dispatcher = new CommandDispatcher<>();
         Events.post(new RegisterCommandsEvent(dispatcher));
         Events.post(new ServerStartedEvent(server));
-        player = new ServerPlayer(server, server.overworld(), PLAYER_ID, 4);
-        player.setPos(0.5, 64.0, 0.5);
+        player = newPlayer();
         client = new Minecraft(new File("run"), server);
         join();
     }
 
+    private static ServerPlayer newPlayer() {
+        ServerPlayer joining = new ServerPlayer(server, server.overworld(), PLAYER_ID, 4);
+        joining.setPos(0.5, 64.0, 0.5);
+        return joining;
+    }
+
     private static void loadMods() {
         List<String> modIds = new ArrayList<>();
-        List<Class<?>> classes = new ArrayList<>();
+        CLASSES.clear();
         for (Path root : DataFiles.roots()) {
             modIds.addAll(DataFiles.modIds(root));
-            classes.addAll(DataFiles.classes(root));
+            CLASSES.addAll(DataFiles.classes(root));
         }
         ModList.set(modIds);
         // Each mod's logger, named after its id, logs at info level.
         modIds.forEach(id -> System.setProperty("org.slf4j.simpleLogger.log." + id, "info"));
         Language.load();
-        for (Class<?> type : classes) {
+        for (Class<?> type : CLASSES) {
             Mod mod = type.getAnnotation(Mod.class);
             if (mod == null || CONSTRUCTED.containsKey(mod.value())) continue;
             FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(mod.value());
@@ -71,7 +77,7 @@ public final class Host {
             context.getModBusGroup().fireRegister();
             CONSTRUCTED.put(mod.value(), context);
         }
-        for (Class<?> type : classes) {
+        for (Class<?> type : CLASSES) {
             if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) Events.register(type);
         }
     }
@@ -89,11 +95,15 @@ public final class Host {
     }
 
     public static void join() {
+        enter();
+        Events.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    private static void enter() {
         server.overworld().addFreshEntity(player);
         server.getPlayerList().getPlayers().add(player);
         client.player = new LocalPlayer(server.overworld(), player.getUUID());
         client.level = server.overworld();
-        Events.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     public static void leave() {
@@ -106,14 +116,11 @@ public final class Host {
         ServerPlayer old = player;
         old.die(new DamageSource("generic", null));
         leave();
-        player = new ServerPlayer(server, server.overworld(), PLAYER_ID, 4);
-        player.setPos(0.5, 64.0, 0.5);
+        player = newPlayer();
         CompoundTag persisted = old.getPersistentData().getCompound("PlayerPersisted").orElse(null);
         if (persisted != null) player.getPersistentData().put("PlayerPersisted", persisted.copy());
         Events.post(new PlayerEvent.Clone(player, old, true));
-        server.overworld().addFreshEntity(player);
-        server.getPlayerList().getPlayers().add(player);
-        client.player = new LocalPlayer(server.overworld(), player.getUUID());
+        enter();
     }
 
     public static void tick() {
