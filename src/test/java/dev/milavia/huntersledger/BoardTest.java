@@ -42,8 +42,11 @@ class BoardTest {
       String out = Play.run("click 2 64 0");
       assertTrue(out.matches("(?s)\\[menu] Hunter Board\n  slot 10: [^\n]*Tier=0[^\n]*\n  slot 13: [^\n]*\n  slot 16: [^\n]*\n"
             + "\\[sound] minecraft:item.book.page_turn\n.*"), out);
+      // Items the player put in the menu stay when the other offers are withdrawn.
+      Host.player.containerMenu.getContainer().setItem(0, new ItemStack(ModItems.HUNTERS_MARK.get(), 5));
       out = Play.run("take 13", "inv");
-      assertTrue(out.contains("[menu] \nslot 0: huntersledger:astor_guidebook x1\nslot 1: huntersledger:bounty_contract x1"), out);
+      assertTrue(out.contains("[menu] \n  slot 0: huntersledger:hunters_mark x5\nslot 0: huntersledger:astor_guidebook x1\n"
+            + "slot 1: huntersledger:bounty_contract x1"), out);
       out = Play.run("tp 2 64 8", "tick");
       assertTrue(Host.player.containerMenu != null, out);
       assertTrue(Play.run("tp 2 64 9", "tick").contains("[menu] closed"));

@@ -48,8 +48,9 @@ public final class ContractOfferContainer extends SimpleContainer {
         if (selected || !ContractData.isContract(removed)) return;
         selected = true;
         for (int i = 0; i < getContainerSize(); i++) {
-            // This calls the super method, so the removal does not re-enter this override.
-            if (!getItem(i).isEmpty()) super.removeItemNoUpdate(i);
+            // Only the offer slots are cleared, so items the player put in stay. This calls the
+            // super method, so the removal does not re-enter this override.
+            if ((i == 10 || i == 13 || i == 16) && !getItem(i).isEmpty()) super.removeItemNoUpdate(i);
         }
     }
 
