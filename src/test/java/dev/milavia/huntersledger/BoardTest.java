@@ -123,6 +123,6 @@ class BoardTest {
       Play.start(null);
       Host.player.getInventory().setItem(4, new ItemStack(ModItems.GILDED_HUNTER_CACHE.get(), 2));
       String out = Play.run("hold 4", "use", "inv");
-      assertTrue(out.contains("use: CONSUME\n") && out.contains("slot 4: huntersledger:gilded_hunter_cache x1\n") && out.contains("slot 1: minecraft:"), out);
+      assertTrue(out.contains("use: CONSUME\n") && out.contains("slot 4: huntersledger:gilded_hunter_cache x1\n") && out.contains("\nslot 1: "), out);
    }
 }

@@ -36,6 +36,10 @@ class EliteTest {
             .filter(entity -> entity.getName().getString().equals(name)).findFirst().orElseThrow();
    }
 
+   private static long bolts() {
+      return Host.server.overworld().getAllEntities().stream().filter(LightningBolt.class::isInstance).count();
+   }
+
    @Test
    void monstersThatJoinRollOnceForANaturalElite() {
       Play.start(chances(1.0, 0.0));
@@ -89,8 +93,8 @@ class EliteTest {
       assertTrue(Host.server.overworld().sentParticles.containsAll(
             java.util.List.of(ParticleTypes.FLAME, ParticleTypes.SCRAPE, ParticleTypes.CLOUD, ParticleTypes.ELECTRIC_SPARK)));
       String out = Play.run("attack " + id("Bulwark Zombie") + " 10", "attack " + id("Vampiric Zombie") + " 4",
-            "hurtby " + id("Vampiric Zombie") + " 6", "hurtby " + id("Vampiric Zombie") + " 2",
-            "hurtby " + id("Blazing Zombie") + " 0", "hurtby " + id("Venomous Zombie") + " 0");
+            "hurtby " + id("Vampiric Zombie") + " 6", "tick 11", "hurtby " + id("Vampiric Zombie") + " 2",
+            "tick 11", "hurtby " + id("Blazing Zombie") + " 0", "tick 11", "hurtby " + id("Venomous Zombie") + " 0");
       assertTrue(out.contains("\"Bulwark Zombie\" at 3.5 64.0 3.5 health 22.8/30.0"), out);
       assertTrue(out.contains("\"Vampiric Zombie\" at 3.5 64.0 3.5 health 18.1/20.0") && out.contains("health 19.1/20.0"), out);
       assertTrue(out.contains("health 12.0/20.0 data {PlayerPersisted={PriroFenUnifiedGuideReceived=true}} fire 80"), out);
@@ -101,12 +105,19 @@ class EliteTest {
       bulwark.hurt(Host.server.overworld().damageSources().mobAttack(vampiric), 10);
       assertEquals(15.6F, bulwark.getHealth(), 1e-4);
       assertEquals(12.52F, vampiric.getHealth(), 1e-4);
-      for (int i = 0; i < 40; i++) Play.run("hurtby " + id("Stormbound Zombie") + " 0");
-      assertEquals(1, Host.server.overworld().getAllEntities().stream().filter(LightningBolt.class::isInstance).count());
+      for (int i = 0; i < 40; i++) {
+         Host.player.invulnerableTime = 0;
+         Play.run("hurtby " + id("Stormbound Zombie") + " 0");
+      }
+      assertEquals(1, bolts());
       assertEquals(9.0F, Host.player.getHealth(), 1e-4);
+      // The strike lands on top of a 3-damage hit, inside the damage cooldown that hit starts.
       Play.run("tick 100");
-      for (int i = 0; i < 40; i++) Play.run("hurtby " + id("Stormbound Zombie") + " 0");
-      assertEquals(6.0F, Host.player.getHealth(), 1e-4);
+      for (int i = 0; i < 40 && bolts() == 0; i++) {
+         Host.player.setHealth(20.0F);
+         Play.run("tick 11", "hurtby " + id("Stormbound Zombie") + " 3");
+      }
+      assertEquals(14.0F, Host.player.getHealth(), 1e-4);
    }
 
    @Test

@@ -156,6 +156,9 @@ public final class HuntEvents {
             lightning.setVisualOnly(true);
             level.addFreshEntity(lightning);
         }
+        // The triggering hit has just started the target's damage cooldown, which would reject
+        // these 3 points; clearing it lets them land.
+        target.invulnerableTime = 0;
         target.hurt(level.damageSources().lightningBolt(), 3F);
     }
 

@@ -22,6 +22,7 @@ public class Entity {
     private float xRot;
     private float yHeadRot;
     public int tickCount;
+    public int invulnerableTime;
     private final CompoundTag persistentData = new CompoundTag();
     private Component customName;
     private boolean customNameVisible;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, attributes and effects; hurting and dying post Forge's events.
+// Stand-in for Minecraft's LivingEntity: health, attributes, effects and damage cooldown; hurting and dying post Forge's events.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -16,6 +16,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health;
+    private float lastHurt;
 
     protected LivingEntity(EntityType<?> type, Level level) {
         super(type, level);
@@ -43,7 +44,16 @@ public abstract class LivingEntity extends Entity {
 
     public boolean hurt(DamageSource source, float amount) {
         if (isRemoved() || isDeadOrDying() || isInvulnerable()) return false;
-        LivingHurtEvent event = Events.post(new LivingHurtEvent(this, source, amount));
+        // A hit takes 20 ticks of damage cooldown; in its first half only what exceeds the last hit lands.
+        float dealt = amount;
+        if (invulnerableTime > 10) {
+            if (amount <= lastHurt) return false;
+            dealt = amount - lastHurt;
+        } else {
+            invulnerableTime = 20;
+        }
+        lastHurt = amount;
+        LivingHurtEvent event = Events.post(new LivingHurtEvent(this, source, dealt));
         // A listener's own damage may already have killed the entity.
         if (isDeadOrDying()) return true;
         setHealth(health - event.getAmount());
@@ -68,6 +78,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
+        if (invulnerableTime > 0) invulnerableTime--;
         effects.values().removeIf(effect -> !effect.tick());
         Events.post(new LivingEvent.LivingTickEvent(this));
     }
