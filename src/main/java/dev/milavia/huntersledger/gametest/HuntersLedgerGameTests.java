@@ -51,7 +51,7 @@ public final class HuntersLedgerGameTests {
         StackData.set(contract, "HunterContract", data);
 
         // The mob is spawned with no free will so it stays put and passive during the assertions.
-        Hoglin hoglin = (Hoglin) helper.spawnWithNoFreeWill(EntityType.HOGLIN, new BlockPos(1, 2, 1));
+        Hoglin hoglin = helper.spawnWithNoFreeWill(EntityType.HOGLIN, new BlockPos(1, 2, 1));
         // The trait is applied before matching because the contract names BLAZING and matching
         // checks the mob's trait.
         EliteTrait.BLAZING.apply(hoglin);

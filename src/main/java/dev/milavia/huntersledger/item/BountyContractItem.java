@@ -65,7 +65,7 @@ public final class BountyContractItem extends Item {
       String bar = "◆".repeat(filled) + "◇".repeat(10 - filled);
 
       tooltip.accept(Component.literal(bar).withStyle(ContractData.isComplete(stack) ? ChatFormatting.GREEN : tierColor));
-      tooltip.accept(Component.translatable("tooltip.huntersledger.return_to_board").withStyle(new ChatFormatting[]{ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC}));
+      tooltip.accept(Component.translatable("tooltip.huntersledger.return_to_board").withStyle(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC));
    }
 
    @Override
