@@ -147,9 +147,7 @@ public final class HuntEvents {
         var lightningType = BuiltInRegistries.ENTITY_TYPE.getValue(
                         Identifier.withDefaultNamespace("lightning_bolt"));
         // If the bolt cannot be created, the 3 damage below still applies.
-        var lightningEntity = lightningType == null ? null : lightningType.create(level, EntitySpawnReason.TRIGGERED);
-        var lightning = lightningEntity instanceof LightningBolt bolt ? bolt : null;
-        if (lightning != null) {
+        if (lightningType != null && lightningType.create(level, EntitySpawnReason.TRIGGERED) instanceof LightningBolt lightning) {
             lightning.snapTo(target.position());
             // The bolt is visual only. The strike's damage comes only from the fixed 3 points
             // dealt below.

@@ -188,13 +188,12 @@ public final class AstorGuidebookItem extends WrittenBookItem {
             if (!ModList.get().isLoaded(section.modId)) {
                 continue;
             }
-            final int targetPage = sectionPage;
             // CHANGE_PAGE targets are 1-based. The first loaded section's title is page 3, and the
             // next starts 1 + its page count later, e.g. 3 + 1 + 6 = 10 after huntersledger.
             Style link = Style.EMPTY.withColor(ChatFormatting.DARK_AQUA)
                     .withClickEvent(new ClickEvent(
                             ClickEvent.Action.CHANGE_PAGE,
-                            Integer.toString(targetPage)));
+                            Integer.toString(sectionPage)));
             contents.append(Component.literal("\n• "))
                     .append(Component.translatable(section.titleKey).setStyle(link));
             // Must advance by exactly the pages the third loop adds for this section, or every

@@ -37,8 +37,7 @@ public final class HunterProgress {
     }
 
     public static int rank(Player player) {
-        int reputation = reputation(player);
-        return rankFor(reputation);
+        return rankFor(reputation(player));
     }
 
     /**

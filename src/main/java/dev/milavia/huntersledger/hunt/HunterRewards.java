@@ -35,10 +35,8 @@ public final class HunterRewards {
          default -> ModItems.SMALL_HUNTER_CACHE.get();
       };
 
-      ItemStack cache = new ItemStack(cacheItem);
-
       giveOrDrop(player, new ItemStack(ModItems.HUNTERS_MARK.get(), marks));
-      giveOrDrop(player, cache);
+      giveOrDrop(player, new ItemStack(cacheItem));
       HunterProgress.addReputation(player, reputation);
 
       int newRank = HunterProgress.rank(player);
