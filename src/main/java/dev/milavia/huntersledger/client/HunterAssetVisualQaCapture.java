@@ -147,10 +147,9 @@ public final class HunterAssetVisualQaCapture {
         Vec3 target = Vec3.atCenterOf(center).add(0.0, 3.7, -0.5);
         Vec3 delta = target.subtract(minecraft.player.getEyePosition());
         double horizontal = Math.sqrt(delta.x * delta.x + delta.z * delta.z);
-        // 57.2957763671875 converts radians to degrees
-        float yaw = (float) (Mth.atan2(delta.z, delta.x) * 57.2957763671875) - 90.0F;
+        float yaw = (float) (Mth.atan2(delta.z, delta.x) * Mth.RAD_TO_DEG) - 90.0F;
         // Negated because a positive pitch looks down.
-        float pitch = (float) -(Mth.atan2(delta.y, horizontal) * 57.2957763671875);
+        float pitch = (float) -(Mth.atan2(delta.y, horizontal) * Mth.RAD_TO_DEG);
         minecraft.player.setYRot(yaw);
         minecraft.player.setYHeadRot(yaw);
         minecraft.player.setXRot(pitch);

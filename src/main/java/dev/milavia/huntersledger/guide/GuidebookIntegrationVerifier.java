@@ -43,14 +43,14 @@ public final class GuidebookIntegrationVerifier {
             + AstorGuidebookItem.installedSectionCount() + " instead of 10");
         int guideRecipes = 0;
         for (String modId : MOD_IDS) {
-            if (event.getServer().getRecipeManager().byKey(ResourceKey.create(Registries.RECIPE, Identifier.fromNamespaceAndPath(modId, "astor_guidebook"))).isPresent()) {
+            if (event.getServer().getRecipeManager().byKey(ResourceKey.create(Registries.RECIPE, Identifier.fromNamespaceAndPath(modId, AstorGuidebookItem.ITEM_ID))).isPresent()) {
                 guideRecipes++;
             }
         }
         // Of the ten per-mod astor_guidebook ids, exactly one may be present. A count of 0 or 2 or
         // more fails. The next check requires that one to be huntersledger's.
         require(guideRecipes == 1, "Expected one active guide recipe, found " + guideRecipes);
-        require(event.getServer().getRecipeManager().byKey(ResourceKey.create(Registries.RECIPE, Identifier.fromNamespaceAndPath("huntersledger", "astor_guidebook"))).isPresent(),
+        require(event.getServer().getRecipeManager().byKey(ResourceKey.create(Registries.RECIPE, AstorGuidebookItem.GUIDE_ID)).isPresent(),
             "The primary Hunter's Ledger guide recipe was not loaded");
         ItemStack guide = new ItemStack(ModItems.ASTOR_GUIDEBOOK.get());
         // Runs before the content reads below, which count the pages built here.

@@ -61,7 +61,7 @@ public final class AstorGuideGameTests {
         // Exactly one provider namespace should contribute the shared guide recipe.
         int loadedRecipes = 0;
         for (String provider : PROVIDERS) {
-            Identifier id = Identifier.fromNamespaceAndPath(provider, "astor_guidebook");
+            Identifier id = Identifier.fromNamespaceAndPath(provider, AstorGuidebookItem.ITEM_ID);
             ResourceKey<Recipe<?>> key = ResourceKey.create(Registries.RECIPE, id);
             if (helper.getLevel().getServer().getRecipeManager().byKey(key).isPresent()) {
                 loadedRecipes++;
