@@ -99,9 +99,7 @@ public final class CommandEvents {
         // Looked up through the registry as minecraft:zombie. A missing type or a non-Zombie
         // result returns 0 without spawning.
         EntityType<?> zombieType = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.withDefaultNamespace("zombie"));
-        Zombie zombie = zombieType != null
-                && zombieType.create(level, EntitySpawnReason.COMMAND) instanceof Zombie created ? created : null;
-        if (zombie == null) return 0;
+        if (zombieType == null || !(zombieType.create(level, EntitySpawnReason.COMMAND) instanceof Zombie zombie)) return 0;
         // Places the mob 3 blocks along +X and +Z, with yaw turned 180 degrees from the player's
         // and level pitch.
         zombie.snapTo(player.getX() + 3.0, player.getY(), player.getZ() + 3.0, player.getYRot() + 180.0F, 0.0F);
